@@ -137,7 +137,6 @@ public abstract class Cls_IR extends FragmentActivity{
     public void SendSuiteChiffres_(String chaine, int[][] chf){
 		if (_okIR && !chaine.equalsIgnoreCase("")) {
 			List<String> list = new ArrayList<String>(Arrays.asList(chaine.split("")));
-			list.remove(0);
 
 			int x;
 			for (String s : list) {

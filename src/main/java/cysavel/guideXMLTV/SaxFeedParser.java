@@ -49,6 +49,7 @@ public class SaxFeedParser {
 	public lesListes parse_XMLTV()
 	{
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser parser;
 		try 
 		{

@@ -1,0 +1,105 @@
+package telephone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import cysavel.Explorer.AndroidExplorer;
+import cysavel.guideXMLTV.MainXMLTV;
+import cysavel.guideXMLTV.R;
+
+/**
+ * Stand-in : le lancement de l'application, comme le ferait le téléphone (ce n'est pas un test, et
+ * `mvn test` ne le lance pas). MainXMLTV démarre ; avec -Dxmltv=FICHIER, le fichier est mis dans le
+ * dossier XMLTV du téléphone et ouvert comme le fait l'utilisateur : menu, explorateur, fichier.
+ * Tout ce que montre l'écran est écrit sur la sortie.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Demarrage {
+
+    @Test
+    public void demarrer() throws Exception {
+        Telephone.allumer();
+        MainXMLTV main = Robolectric.buildActivity(MainXMLTV.class).setup().get();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            System.out.println("Dialogue : " + shadowOf((AlertDialog) d).getMessage());
+        }
+        System.out.println("Décodeur : " + texte(main, R.id.txtdecodeur));
+
+        String xmltv = System.getProperty("xmltv");
+        if (xmltv == null || xmltv.isEmpty()) {
+            return;
+        }
+        File source = new File(xmltv);
+        Files.copy(source.toPath(), new File(AndroidExplorer.root, source.getName()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(main).clickMenuItem(R.id.menu_loadxml);
+        AndroidExplorer explorateur = Telephone.suivant(main);
+        System.out.println("Explorateur : " + ((TextView) explorateur.findViewById(R.id.path)).getText());
+        ListView fichiers = explorateur.getListView();
+        for (int i = 0; i < fichiers.getCount(); i++) {
+            if (source.getName().equals(fichiers.getItemAtPosition(i))) {
+                shadowOf(fichiers).performItemClick(i);
+            }
+        }
+        Telephone.retour(main, explorateur);
+        ListView liste = main.findViewById(R.id.listProgs);
+        Telephone.attendre(() -> liste.getAdapter() != null);
+        System.out.println("Fichier : " + texte(main, R.id.txtfichier));
+        choix(main, "Chaînes", R.id.spinchannels);
+        choix(main, "Jours", R.id.spindate);
+        choix(main, "Catégories", R.id.spinCat);
+        choix(main, "Plages", R.id.spinplage);
+        lignes(liste);
+
+        System.out.println("-- Plage : toute la journée, toutes catégories");
+        ((Spinner) main.findViewById(R.id.spinplage)).setSelection(0);
+        ((Spinner) main.findViewById(R.id.spinCat)).setSelection(0);
+        Telephone.attendre(() -> true);
+        lignes(liste);
+    }
+
+    private static String texte(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void choix(android.app.Activity a, String nom, int id) {
+        Spinner s = a.findViewById(id);
+        StringBuilder sb = new StringBuilder(nom + " :");
+        for (int i = 0; i < s.getCount(); i++) {
+            sb.append(i == s.getSelectedItemPosition() ? " [" : " ")
+                    .append(String.valueOf(s.getItemAtPosition(i)).trim())
+                    .append(i == s.getSelectedItemPosition() ? "]" : "");
+        }
+        System.out.println(sb);
+    }
+
+    private static void lignes(ListView liste) {
+        System.out.println("Liste : " + liste.getCount() + " programme(s)");
+        for (int i = 0; i < liste.getCount(); i++) {
+            View v = liste.getAdapter().getView(i, null, (ViewGroup) liste);
+            TextView titre = v.findViewById(R.id.prgtitre);
+            System.out.printf("  %s | %s | %s | %s | en cours %d%%%n", titre.getText(),
+                    ((TextView) v.findViewById(R.id.prgcat)).getText(),
+                    ((TextView) v.findViewById(R.id.prgdthr)).getText(),
+                    titre.getCurrentTextColor() == 0xFFFFFFFF ? "blanc" : "vert",
+                    ((ProgressBar) v.findViewById(R.id.progressBar1)).getProgress());
+        }
+    }
+}
