@@ -56,6 +56,7 @@ public class ProgDetails extends ZalvaDorSend44 {
         bundle = getIntent().getExtras();
         titre =bundle.getString("titre"); // Extract "Title" from bundle 
         startdiff=bundle.getString("startdiff");
+        stopdiff=bundle.getString("stopdiff");
         descriptif=bundle.getString("descriptif");
         entete = bundle.getString("entete");
 

@@ -37,6 +37,7 @@ public class GuideDuJour {
                 + prog("TF11.kazer.org", JOUR, "0000", "2359", "Journée", "Magazine", "1439")
                 + prog("13R1.kazer.org", JOUR, "2045", "2230", "Le film", "Film", "105")
                 + prog("AB11.kazer.org", JOUR, "0900", "1000", "Matin", "Documentaire", "60")
+                + prog("TF11.kazer.org", JOUR, "2358", "2359", "Tard", "Série", "1")
                 + prog("13R1.kazer.org", DEMAIN, "2100", "2230", "Demain", "Film", "90")
                 + "</tv>\n";
     }

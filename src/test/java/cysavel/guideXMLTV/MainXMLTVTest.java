@@ -90,7 +90,7 @@ public class MainXMLTVTest {
         choisir(main, R.id.spinCat, 0);
         choisir(main, R.id.spinplage, 0);
         // Rangés par heure de début
-        assertEquals(List.of("Journée", "Matin", "Le film"), titres(main));
+        assertEquals(List.of("Journée", "Matin", "Le film", "Tard"), titres(main));
         choisir(main, R.id.spinplage, 2);
         assertEquals(List.of("Matin"), titres(main));
         choisir(main, R.id.spinplage, 1);
