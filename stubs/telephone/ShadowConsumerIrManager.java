@@ -5,7 +5,6 @@ import android.hardware.ConsumerIrManager;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +32,5 @@ public class ShadowConsumerIrManager {
     protected void transmit(int carrierFrequency, int[] pattern) {
         frequences.add(carrierFrequency);
         motifs.add(pattern.clone());
-    }
-
-    @Resetter
-    public static void reset() {
-        frequences.clear();
-        motifs.clear();
     }
 }

@@ -13,12 +13,15 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -35,8 +38,10 @@ public class Telephone {
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
     }
 
-    /** Un téléphone de ce niveau d'API avec un émetteur ConsumerIrManager. */
+    /** Un téléphone de ce niveau d'API avec un émetteur ConsumerIrManager neuf. */
     public static void emetteurIR(int sdk) {
+        ShadowConsumerIrManager.frequences.clear();
+        ShadowConsumerIrManager.motifs.clear();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).setSystemService(Context.CONSUMER_IR_SERVICE,
@@ -54,20 +59,27 @@ public class Telephone {
     /** Ouvre l'écran que parent vient de demander. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T suivant(Activity parent) {
-        Intent intent = shadowOf(parent).peekNextStartedActivity();
-        shadowOf(parent).getNextStartedActivity();
+        IntentForResult demande = shadowOf(parent).peekNextStartedActivityForResult();
+        Intent intent = shadowOf(parent).getNextStartedActivity();
         try {
             Class<T> classe = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(classe, intent).setup().get();
+            T enfant = Robolectric.buildActivity(classe, intent).setup().get();
+            if (demande != null && demande.intent == intent) {
+                shadowOf(parent).getNextStartedActivityForResult();
+                demandes.put(enfant, demande.requestCode);
+            }
+            return enfant;
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
     }
 
+    private static final Map<Activity, Integer> demandes = new HashMap<>();
+
     /** Rend à parent le résultat de l'écran enfant qui s'est fermé. */
     public static void retour(Activity parent, Activity enfant) {
         ShadowActivity shadow = shadowOf(enfant);
-        shadowOf(parent).receiveResult(enfant.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(parent).callOnActivityResult(demandes.remove(enfant), shadow.getResultCode(), shadow.getResultIntent());
         attendre(() -> true);
     }
 

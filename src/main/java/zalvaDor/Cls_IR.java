@@ -77,9 +77,9 @@ public abstract class Cls_IR extends FragmentActivity{
 				}
 			}
 			this.data = (int[]) data.clone();
-			// Thread.run executes Task on the calling thread, not on th. Each code is therefore
-			// sent and followed by the 200 ms pause before Send2 returns.
-			th.run();
+			// Task runs on the calling thread (a finished th has dropped its Task, so th.run() would do
+			// nothing). Each code is therefore sent and followed by the 200 ms pause before Send2 returns.
+			new Task().run();
 		}
 
 	}
