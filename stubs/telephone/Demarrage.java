@@ -3,6 +3,7 @@ package telephone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.preference.CheckBoxPreference;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,12 +24,14 @@ import java.nio.file.StandardCopyOption;
 import cysavel.Explorer.AndroidExplorer;
 import cysavel.guideXMLTV.MainXMLTV;
 import cysavel.guideXMLTV.R;
+import cysavel.guideXMLTV.SetPreferenceActivity;
 
 /**
  * Stand-in : le lancement de l'application, comme le ferait le téléphone (ce n'est pas un test, et
  * `mvn test` ne le lance pas). MainXMLTV démarre ; avec -Dxmltv=FICHIER, le fichier est mis dans le
- * dossier XMLTV du téléphone et ouvert comme le fait l'utilisateur : menu, explorateur, fichier.
- * Tout ce que montre l'écran est écrit sur la sortie.
+ * dossier XMLTV du téléphone et ouvert comme le fait l'utilisateur : menu, explorateur, fichier ;
+ * puis la plage, la catégorie, la chaîne et la préférence des programmes en cours changent. Tout ce
+ * que montre l'écran est écrit sur la sortie.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Demarrage {
@@ -69,10 +72,26 @@ public class Demarrage {
         lignes(liste);
 
         System.out.println("-- Plage : toute la journée, toutes catégories");
-        ((Spinner) main.findViewById(R.id.spinplage)).setSelection(0);
-        ((Spinner) main.findViewById(R.id.spinCat)).setSelection(0);
-        Telephone.attendre(() -> true);
+        choisir(main, R.id.spinplage, 0);
+        choisir(main, R.id.spinCat, 0);
         lignes(liste);
+        System.out.println("-- Chaîne : " + String.valueOf(((Spinner) main.findViewById(R.id.spinchannels)).getItemAtPosition(1)).trim());
+        choisir(main, R.id.spinchannels, 1);
+        lignes(liste);
+        choisir(main, R.id.spinchannels, 0);
+
+        System.out.println("-- Préférences : seulement les programmes en cours");
+        shadowOf(main).clickMenuItem(R.id.menu_prefs);
+        SetPreferenceActivity prefs = Telephone.suivant(main);
+        ((CheckBoxPreference) prefs.findPreference("pref_qlpec")).setChecked(true);
+        prefs.onBackPressed();
+        Telephone.retour(main, prefs);
+        lignes(liste);
+    }
+
+    private static void choisir(android.app.Activity a, int id, int position) {
+        ((Spinner) a.findViewById(id)).setSelection(position);
+        Telephone.attendre(() -> true);
     }
 
     private static String texte(android.app.Activity a, int id) {
