@@ -3,6 +3,7 @@ package telephone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.ConsumerIrManager;
@@ -43,8 +44,8 @@ public class Telephone {
         ShadowConsumerIrManager.frequences.clear();
         ShadowConsumerIrManager.motifs.clear();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).setSystemService(Context.CONSUMER_IR_SERVICE,
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setSystemService(Context.CONSUMER_IR_SERVICE,
                 ReflectionHelpers.callConstructor(ConsumerIrManager.class, ClassParameter.from(Context.class, app)));
     }
 

@@ -35,7 +35,7 @@ import telephone.Telephone;
 public class ProgDetailsTest {
 
     /** Ouvre le guide, toutes plages et catégories, et les détails du programme de ce titre. */
-    static ProgDetails details(String titre) throws Exception {
+    public static ProgDetails details(String titre) throws Exception {
         MainXMLTV main = GuideDuJour.ouvrir();
         ((android.widget.Spinner) main.findViewById(R.id.spinCat)).setSelection(0);
         ((android.widget.Spinner) main.findViewById(R.id.spinplage)).setSelection(0);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import cysavel.Programmes.ProgDetails;
-import cysavel.Programmes.ProgDetailsTestAcces;
+import cysavel.Programmes.ProgDetailsTest;
 import cysavel.Programmes.pi;
 import cysavel.guideXMLTV.MainXMLTV;
 import cysavel.guideXMLTV.R;
@@ -86,14 +86,14 @@ public class TelecommandeTest {
     @Test
     public void changement_de_chaine() throws Exception {
         Telephone.emetteurIR(23);
-        ProgDetails d = ProgDetailsTestAcces.details("Le film");
+        ProgDetails d = ProgDetailsTest.details("Le film");
         d.findViewById(R.id.icndetails).performClick();
         emis(Decodeur_cplus_ir.BT04, Decodeur_cplus_ir.BT03);
         assertTrue(d.isFinishing());
 
         ShadowConsumerIrManager.motifs.clear();
         ShadowConsumerIrManager.frequences.clear();
-        d = ProgDetailsTestAcces.details("Matin");
+        d = ProgDetailsTest.details("Matin");
         d.findViewById(R.id.icndetails).performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Désolé!\nN°chaîne non défini!"));
         emis();
@@ -102,7 +102,7 @@ public class TelecommandeTest {
     @Test
     public void chaine_depuis_l_ecran_d_alarme() throws Exception {
         Telephone.emetteurIR(23);
-        ProgDetailsTestAcces.details("Tard").findViewById(R.id.imgbtAlarme).performClick();
+        ProgDetailsTest.details("Tard").findViewById(R.id.imgbtAlarme).performClick();
         AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         Intent intent = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
         pi alarme = Robolectric.buildActivity(pi.class, intent).setup().get();
@@ -121,7 +121,6 @@ public class TelecommandeTest {
         assertEquals(List.of(chaine(TV_Philips_ir.BT01), chaine(TV_Philips_ir.BT00)), irda.codes);
 
         // Sans le service, rien n'est émis et rien n'échoue
-        RuntimeEnvironment.getApplication().getSystemService("irda");
         shadowOf(RuntimeEnvironment.getApplication()).setSystemService("irda", null);
         clavier = Robolectric.buildActivity(clavier41.class, intent).setup().get();
         clavier.findViewById(R.id.ch_01).performClick();
