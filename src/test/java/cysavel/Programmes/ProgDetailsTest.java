@@ -37,9 +37,8 @@ public class ProgDetailsTest {
     /** Ouvre le guide, toutes plages et catégories, et les détails du programme de ce titre. */
     public static ProgDetails details(String titre) throws Exception {
         MainXMLTV main = GuideDuJour.ouvrir();
-        ((android.widget.Spinner) main.findViewById(R.id.spinCat)).setSelection(0);
-        ((android.widget.Spinner) main.findViewById(R.id.spinplage)).setSelection(0);
-        Telephone.attendre(() -> true);
+        GuideDuJour.choisir(main, R.id.spinCat, 0);
+        GuideDuJour.choisir(main, R.id.spinplage, 0);
         ListView liste = main.findViewById(R.id.listProgs);
         for (int i = 0; i < liste.getCount(); i++) {
             if (((Programme) liste.getItemAtPosition(i)).getTitle().equals(titre)) shadowOf(liste).performItemClick(i);

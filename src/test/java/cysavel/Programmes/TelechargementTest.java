@@ -39,6 +39,7 @@ public class TelechargementTest {
     public TemporaryFolder dossier = new TemporaryFolder();
     ServeurKazer kazer;
     File telecharge;
+    telechargement ecran;
 
     @Before
     public void serveur() throws Exception {
@@ -56,23 +57,22 @@ public class TelechargementTest {
     }
 
     /** Démarre l'application avec cette clé et lance le téléchargement par le menu. */
-    MainXMLTV telecharger(String cle, telechargement[] ecran) {
+    MainXMLTV telecharger(String cle) {
         GuideDuJour.preference("pref_keyxmltv", cle);
         Telephone.allumer();
         MainXMLTV main = Robolectric.buildActivity(MainXMLTV.class).setup().get();
         telecharge = new File(AndroidExplorer.root, "KAZER_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".xml");
         shadowOf(main).clickMenuItem(R.id.menu_telechargerxml);
-        ecran[0] = Telephone.suivant(main);
-        Telephone.attendre(ecran[0]::isFinishing);
+        ecran = Telephone.suivant(main);
+        Telephone.attendre(ecran::isFinishing);
         return main;
     }
 
     @Test
     public void telecharge_le_guide_puis_l_ouvre() throws Exception {
-        telechargement[] ecran = new telechargement[1];
-        MainXMLTV main = telecharger("CLE1", ecran);
+        MainXMLTV main = telecharger("CLE1");
         assertEquals(GuideDuJour.xml(), new String(Files.readAllBytes(telecharge.toPath()), "UTF-8"));
-        Telephone.retour(main, ecran[0]);
+        Telephone.retour(main, ecran);
         AndroidExplorer explorateur = Telephone.suivant(main);
         ListView fichiers = explorateur.getListView();
         assertEquals(telecharge.getName(), fichiers.getItemAtPosition(0));
@@ -85,16 +85,15 @@ public class TelechargementTest {
 
     @Test
     public void cle_inconnue_reseau_coupe_ou_fichier_deja_ouvert() throws Exception {
-        telecharger("CLE2", new telechargement[1]);
+        telecharger("CLE2");
         assertFalse(telecharge.exists());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setDefaultNetworkActive(false);
-        telechargement[] ecran = new telechargement[1];
         GuideDuJour.preference("pref_keyxmltv", "CLE1");
         MainXMLTV main = Robolectric.buildActivity(MainXMLTV.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.menu_telechargerxml);
-        ecran[0] = Telephone.suivant(main);
+        Telephone.suivant(main);
         assertEquals("Activer le réseau avant de lancer le téléchargement..", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(telecharge.exists());
 

@@ -56,6 +56,12 @@ public class GuideDuJour {
         e.commit();
     }
 
+    /** Choisit cette position d'un spinner de l'écran, comme l'utilisateur. */
+    public static void choisir(android.app.Activity a, int spinner, int position) {
+        ((android.widget.Spinner) a.findViewById(spinner)).setSelection(position);
+        Telephone.attendre(() -> true);
+    }
+
     /** Démarre MainXMLTV, met le guide dans le dossier XMLTV et l'ouvre par menu, explorateur et clic. */
     public static MainXMLTV ouvrir() throws IOException {
         Telephone.allumer();

@@ -3,6 +3,7 @@ package cysavel.guideXMLTV;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cysavel.guideXMLTV.GuideDuJour.choisir;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -36,11 +37,6 @@ public class MainXMLTVTest {
         List<String> t = new ArrayList<>();
         for (int i = 0; i < liste.getCount(); i++) t.add(((Programme) liste.getItemAtPosition(i)).getTitle());
         return t;
-    }
-
-    static void choisir(MainXMLTV main, int spinner, int position) {
-        ((Spinner) main.findViewById(spinner)).setSelection(position);
-        Telephone.attendre(() -> true);
     }
 
     @Test
