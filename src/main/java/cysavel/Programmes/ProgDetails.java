@@ -175,9 +175,9 @@ public class ProgDetails extends ZalvaDorSend44 {
             // digits: "015" parses as 15.
             String _mm='0'+_mm0;
             _day='0'+_day;
-            // The date is always today; only HH:mm comes from startdiff, as characters 6 to 10 of
-            // "dd/MM HH:mm". For example, "21/03 20:45" gives "20:45".
-            String s=y + "/" + _day + "/" + _mm + " " +startdiff.substring(6,11);
+            // The day, month and time come from startdiff, "dd/MM HH:mm", in the current year.
+            // For example, "21/03 20:45" gives 21 March at 20:45.
+            String s=y + "/" + startdiff;
             Date _heureStart = df.parse(s);
             // An alarm is set only when the start is strictly after the current minute.
             if (_heureActuelle.compareTo(_heureStart)<0){//alarme seulement si l'heure n'est pas passée.

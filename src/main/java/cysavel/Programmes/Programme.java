@@ -99,7 +99,7 @@ public class Programme implements Comparable<Programme> {
 	}
 
 	public String getCategory() {
-		return this.category.get(0).toString();
+		return this.category.isEmpty() ? "" : this.category.get(0).toString();
 	}
 
 	public void setCategory(String cat) {
@@ -192,7 +192,7 @@ public class Programme implements Comparable<Programme> {
 		StringBuilder toto = new StringBuilder();
 
 		String len = length + "'";
-		int lg = Integer.parseInt(length);
+		int lg = length.isEmpty() ? 0 : Integer.parseInt(length);
 		if (lg > 59) {
 			int mn = lg % 60;
 			int h = lg / 60;
@@ -285,7 +285,7 @@ public class Programme implements Comparable<Programme> {
 			res = (hstart >=20 && hstart < 22);
 			break;
 		case 6:
-			res = (hstart >=22 && hstart < 23);
+			res = (hstart >=22 && hstart < 24);
 			break;
 		}
 		return res;
@@ -306,10 +306,17 @@ public class Programme implements Comparable<Programme> {
 			if (length == null) {
 				if (other_programme.length != null)
 					res = false;
-			} else if (!length.equals(other_programme.length))
+			} else if (!length.equals(other_programme.length) || !Title.equals(other_programme.Title)
+					|| !channel_id.equals(other_programme.channel_id)
+					|| !(DtDiff + " " + start).equals(other_programme.DtDiff + " " + other_programme.start))
 				res = false;
 		}
 		return res;
+	}
+
+	@Override
+	public int hashCode() {
+		return (channel_id + DtDiff + start + Title + length).hashCode();
 	}
 
 	@Override

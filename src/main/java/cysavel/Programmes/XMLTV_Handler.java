@@ -124,7 +124,7 @@ public class XMLTV_Handler extends DefaultHandler {
 			if (localName.equalsIgnoreCase(DISPLAYNAME)) {
 				currentChannel.setDisplayName(builder.toString());
 			} 
-			else if (localName.equalsIgnoreCase(ICON)) {
+			else if (localName.equalsIgnoreCase(ICON) && builder.length() > 0) {
 				currentChannel.setIcon(builder.toString());
 			}
 			else if (localName.equalsIgnoreCase(CHANNEL)) {	
@@ -167,6 +167,8 @@ public class XMLTV_Handler extends DefaultHandler {
 		} else if (localName.equalsIgnoreCase(CHANNEL)) {
 			currentChannel = new Channel();
 			currentChannel.setID(attributes.getValue("id"));
+		} else if (localName.equalsIgnoreCase(ICON) && currentProg == null) {
+			currentChannel.setIcon(attributes.getValue("src"));
 		}
 	}
 }

@@ -78,6 +78,14 @@ public class pi extends ZalvaDorSend44 {
 		super.onStop();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (mp != null) {
+			mp.release();
+		}
+		super.onDestroy();
+	}
+
 	private void PlaySong() {
 
 		mp = MediaPlayer.create(this, R.raw.alarme);
@@ -86,6 +94,7 @@ public class pi extends ZalvaDorSend44 {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				mp.release();
+				pi.this.mp = null;
 			}
 		});
 		mp.start();

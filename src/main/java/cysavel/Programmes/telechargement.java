@@ -94,6 +94,8 @@ public class telechargement extends Activity {
 	}
 
 	class TelechargementAsync extends AsyncTask<Void, Integer, Void> {
+		boolean echec = false;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -136,25 +138,30 @@ public class telechargement extends Activity {
 					byte[] buf = new byte[16384];
 					int numread;
 
-					while ((numread = stream.read(buf)) > 0) {
-						fos.write(buf, 0, numread);
-						TAILLE = TAILLE + (numread / 100);
-						publishProgress(TAILLE);
+					try {
+						while ((numread = stream.read(buf)) > 0) {
+							fos.write(buf, 0, numread);
+							TAILLE = TAILLE + (numread / 100);
+							publishProgress(TAILLE);
+						}
+					} finally {
+						fos.close();
+						stream.close();
 					}
-					fos.close();
 				}
 			} catch (Exception e) {
 				System.out.println("CANNOT DOWNLOAD XMLTV");
 				e.printStackTrace();
+				echec = true;
 			}
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
-			Toast.makeText(ctx, "Téléchargement terminé", Toast.LENGTH_LONG)
+			Toast.makeText(ctx, echec ? "Échec du téléchargement" : "Téléchargement terminé", Toast.LENGTH_LONG)
 					.show();
-			telechargement.this.setResult(RESULT_OK, null);
+			telechargement.this.setResult(echec ? RESULT_CANCELED : RESULT_OK, null);
 			telechargement.this.finish();
 		}
 	}

@@ -228,10 +228,16 @@ public class MainXMLTV extends Activity {
             switch (requestCode) {
                 case READ_REQUEST_CODE:
                     if (data != null) {
-                        // The file name shown is the last path segment of the returned Uri.
+                        // The file name shown is the last path segment of the returned Uri. A file
+                        // that cannot be read leaves the one opened before, if any.
+                        Uri precedent = fichier;
+                        CharSequence nomPrecedent = txtfichier.getText();
                         fichier = data.getData();
                         txtfichier.setText(fichier.getLastPathSegment());
-                        Lecture_XMLTV(fichier);
+                        if (!Lecture_XMLTV(fichier)) {
+                            fichier = precedent;
+                            txtfichier.setText(nomPrecedent);
+                        }
                     }
                     break;
                 // A finished download goes straight on to the file explorer to open the XMLTV
@@ -410,7 +416,7 @@ public class MainXMLTV extends Activity {
     /*
      * ==================== LECTURE XMLTV ====================
      */
-    private void Lecture_XMLTV(Uri ur) {
+    private boolean Lecture_XMLTV(Uri ur) {
         try {
             // Lecture XMLTV
             SaxFeedParser parser = new SaxFeedParser(ur);
@@ -443,9 +449,12 @@ public class MainXMLTV extends Activity {
 
             // position sur la categorie préférée
             spinFiltreCat.setSelection(leslistes.cat.indexOf(CatPref));
+            return true;
 
         } catch (Throwable t) {
             Log.e("xmltv3", t.getMessage(), t);
+            dlg("Fichier XMLTV illisible :\n" + ur.getLastPathSegment(), false);
+            return false;
         }
 
     }
@@ -469,11 +478,11 @@ public class MainXMLTV extends Activity {
     private void FiltreProg() {
 
         // The first call starts a task that refilters at once and then every 30 seconds. Later
-        // calls refilter directly, but only while that task is still running.
+        // calls refilter directly, but only while that task is still running or was cancelled.
         if (th == null) {
             th = (TaskProg) new TaskProg().execute();
         } else {
-            if (th.getStatus() == Status.RUNNING) {
+            if (th.getStatus() == Status.RUNNING || th.isCancelled()) {
                 FiltreProg2();
             }
         }
@@ -500,7 +509,7 @@ public class MainXMLTV extends Activity {
         @Override
         protected Void doInBackground(Void... arg0) {
             // Never returns by itself, so the refresh keeps going until the task is cancelled.
-            while (true) {
+            while (!isCancelled()) {
                 publishProgress(0);
                 try {
                     Thread.sleep(30000);
@@ -508,7 +517,7 @@ public class MainXMLTV extends Activity {
                     e.printStackTrace();
                 }
             }
-
+            return null;
         }
 
         @Override
@@ -585,7 +594,7 @@ public class MainXMLTV extends Activity {
         // Characters 6–8 of "dd/MM HH:mm" hold the hour, so "05/03 14:30" gives 14.
         int ht = Integer.parseInt(dt.substring(6, 8));
 
-        // Maps the hour to a spinner index, for example 14h gives 3 and 23h falls through to 0.
+        // Maps the hour to a spinner index, for example 14h gives 3 and 23h gives 6.
         if (ht >= 0 && ht < 8) {
             i = 1;
         } else if (ht >= 8 && ht < 12) {
@@ -596,7 +605,7 @@ public class MainXMLTV extends Activity {
             i = 4;
         } else if (ht >= 20 && ht < 22) {
             i = 5;
-        } else if (ht >= 22 && ht < 23) {
+        } else if (ht >= 22 && ht < 24) {
             i = 6;
         } else i = 0;
 

@@ -55,7 +55,12 @@ public class SaxFeedParser {
 		{
 			parser = factory.newSAXParser();
 			XMLTV_Handler handler = new XMLTV_Handler();
-			parser.parse(this.getInputStream(), handler);				
+			InputStream flux = (fichier != null) ? this.getInputStream() : this.getURLInputStream();
+			try {
+				parser.parse(flux, handler);
+			} finally {
+				flux.close();
+			}
 			return handler.getTableaux();
 		} catch (Exception e) {
 			throw new RuntimeException(e);

@@ -9,10 +9,12 @@ import android.app.AlarmManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.CalendarContract.Events;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -39,6 +42,7 @@ public class ProgDetailsTest {
         MainXMLTV main = GuideDuJour.ouvrir();
         GuideDuJour.choisir(main, R.id.spinCat, 0);
         GuideDuJour.choisir(main, R.id.spinplage, 0);
+        GuideDuJour.choisir(main, R.id.spindate, 0);
         ListView liste = main.findViewById(R.id.listProgs);
         for (int i = 0; i < liste.getCount(); i++) {
             if (((Programme) liste.getItemAtPosition(i)).getTitle().equals(titre)) shadowOf(liste).performItemClick(i);
@@ -91,6 +95,10 @@ public class ProgDetailsTest {
         d.findViewById(R.id.imgbtAlarme).performClick();
         assertEquals("Heure de diffusion passée !!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertNull(shadowOf(am).getNextScheduledAlarm());
+
+        // Un programme de demain sonne demain
+        details("Demain").findViewById(R.id.imgbtAlarme).performClick();
+        assertEquals(heure("21:00") + 86400000L, shadowOf(am).getNextScheduledAlarm().getTriggerAtMs());
     }
 
     @Test
@@ -99,13 +107,19 @@ public class ProgDetailsTest {
         d.findViewById(R.id.imgbtAlarme).performClick();
         AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         Intent intent = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
-        pi alarme = Robolectric.buildActivity(pi.class, intent).setup().get();
+        ActivityController<pi> ecran = Robolectric.buildActivity(pi.class, intent).setup();
+        pi alarme = ecran.get();
         assertEquals("Tard", texte(alarme, R.id.txtpititre));
         assertTrue(texte(alarme, R.id.textpi2).startsWith("Série  - 1999 -  (1')\n"));
         assertTrue(texte(alarme, R.id.textpi2).endsWith("Résumé de Tard\n\n"));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(alarme.mp).getState());
         alarme.findViewById(R.id.bt_pi_finish).performClick();
         assertTrue(alarme.isFinishing());
+
+        // Le son joué jusqu'au bout, l'écran se ferme sans erreur
+        shadowOf(alarme.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ecran.pause().stop().destroy();
     }
 
     @Test

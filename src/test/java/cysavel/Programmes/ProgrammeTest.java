@@ -25,8 +25,8 @@ public class ProgrammeTest {
     @Test
     public void plages_horaires_et_jour() {
         int[][] attendu = {
-                // heure de début, puis la plage 1 à 6 qui la contient (0 : aucune)
-                {0, 1}, {7, 1}, {8, 2}, {11, 2}, {12, 3}, {16, 3}, {17, 4}, {19, 4}, {20, 5}, {21, 5}, {22, 6}, {23, 0}};
+                // heure de début, puis la plage 1 à 6 qui la contient
+                {0, 1}, {7, 1}, {8, 2}, {11, 2}, {12, 3}, {16, 3}, {17, 4}, {19, 4}, {20, 5}, {21, 5}, {22, 6}, {23, 6}};
         for (int[] a : attendu) {
             Programme p = prog(String.format("20261216%02d3000", a[0]), "20261216235900", "10");
             assertTrue(p.in_Plage("0"));
@@ -63,5 +63,16 @@ public class ProgrammeTest {
                 List.of(l.get(0).DtDiff + " " + l.get(0).start, l.get(1).DtDiff + " " + l.get(1).start, l.get(2).DtDiff + " " + l.get(2).start));
         assertTrue(prog("20261216090000", "20261216100000", "59").toEnteteDescriptif().startsWith("Film  -  -  (59')\n"));
         assertTrue(prog("20261216090000", "20261216100000", "60").toEnteteDescriptif().startsWith("Film  -  -  (1h0')\n"));
+    }
+
+    @Test
+    public void egalite_de_deux_programmes() {
+        Programme a = prog("20261216090000", "20261216100000", "60");
+        Programme b = prog("20261216090000", "20261216100000", "60");
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        b.setTitle("Autre");
+        assertFalse(a.equals(b));
+        assertFalse(a.equals(prog("20261216210000", "20261216220000", "60")));
     }
 }

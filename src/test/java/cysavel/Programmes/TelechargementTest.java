@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.widget.ListView;
 
 import java.io.File;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import cysavel.Explorer.AndroidExplorer;
 import cysavel.guideXMLTV.GuideDuJour;
@@ -87,6 +90,7 @@ public class TelechargementTest {
     public void cle_inconnue_reseau_coupe_ou_fichier_deja_ouvert() throws Exception {
         telecharger("CLE2");
         assertFalse(telecharge.exists());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(ecran).getResultCode());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setDefaultNetworkActive(false);
@@ -101,5 +105,11 @@ public class TelechargementTest {
         shadowOf(main).clickMenuItem(R.id.menu_telechargerxml);
         assertEquals("Quitter et relancer l'application, puis télécharger avant d'ouvrir un fichier xmltv",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        // La mise à jour de la liste, arrêtée, libère son fil ; les filtres restent actifs
+        AsyncTask<?, ?, ?> maj = ReflectionHelpers.getField(main, "th");
+        assertTrue(Telephone.attendre(() -> maj.getStatus() == AsyncTask.Status.FINISHED));
+        GuideDuJour.choisir(main, R.id.spinplage, 0);
+        GuideDuJour.choisir(main, R.id.spinCat, 0);
+        assertEquals(4, ((ListView) main.findViewById(R.id.listProgs)).getCount());
     }
 }

@@ -66,16 +66,21 @@ public class GuideDuJour {
     public static MainXMLTV ouvrir() throws IOException {
         Telephone.allumer();
         MainXMLTV main = Robolectric.buildActivity(MainXMLTV.class).setup().get();
-        ecrire(AndroidExplorer.root, "guide.xml", xml());
+        ouvrir(main, "guide.xml", xml());
+        ListView liste = main.findViewById(R.id.listProgs);
+        Telephone.attendre(() -> liste.getAdapter() != null);
+        return main;
+    }
+
+    /** Met ce fichier dans le dossier XMLTV et l'ouvre par menu, explorateur et clic. */
+    public static void ouvrir(MainXMLTV main, String nom, String contenu) throws IOException {
+        ecrire(AndroidExplorer.root, nom, contenu);
         shadowOf(main).clickMenuItem(R.id.menu_loadxml);
         AndroidExplorer explorateur = Telephone.suivant(main);
         ListView fichiers = explorateur.getListView();
         for (int i = 0; i < fichiers.getCount(); i++) {
-            if ("guide.xml".equals(fichiers.getItemAtPosition(i))) shadowOf(fichiers).performItemClick(i);
+            if (nom.equals(fichiers.getItemAtPosition(i))) shadowOf(fichiers).performItemClick(i);
         }
         Telephone.retour(main, explorateur);
-        ListView liste = main.findViewById(R.id.listProgs);
-        Telephone.attendre(() -> liste.getAdapter() != null);
-        return main;
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import cysavel.Explorer.AndroidExplorer;
+import cysavel.Programmes.ProgDetails;
 import cysavel.Programmes.Programme;
 import telephone.Telephone;
 
@@ -111,6 +112,31 @@ public class MainXMLTVTest {
         ListView liste = main.findViewById(R.id.listProgs);
         TextView titre = liste.getAdapter().getView(0, null, liste).findViewById(R.id.prgtitre);
         assertEquals(0xFFFFFFFF, titre.getCurrentTextColor());
+    }
+
+    @Test
+    public void guide_illisible_incomplet_ou_par_son_adresse() throws Exception {
+        MainXMLTV main = GuideDuJour.ouvrir();
+        // Un fichier illisible le dit et laisse ouvert le guide d'avant
+        GuideDuJour.ouvrir(main, "casse.xml", "<tv><programme");
+        assertEquals("Fichier XMLTV illisible :\ncasse.xml", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("guide.xml", ((TextView) main.findViewById(R.id.txtfichier)).getText().toString());
+        choisir(main, R.id.spinplage, 0);
+        assertEquals(List.of("Le film"), titres(main));
+
+        // Un programme sans catégorie ni durée est listé et ses détails s'ouvrent
+        GuideDuJour.ouvrir(main, "incomplet.xml", "<tv><channel id=\"TF11.kazer.org\"><display-name>TF1</display-name></channel>"
+                + "<programme start=\"" + GuideDuJour.JOUR + "090000 +0100\" stop=\"" + GuideDuJour.JOUR + "100000 +0100\" channel=\"TF11.kazer.org\">"
+                + "<title>Sans rien</title></programme></tv>");
+        choisir(main, R.id.spinCat, 0);
+        assertEquals(List.of("Sans rien"), titres(main));
+        shadowOf((ListView) main.findViewById(R.id.listProgs)).performItemClick(0);
+        ProgDetails d = Telephone.suivant(main);
+        assertTrue(((TextView) d.findViewById(R.id.txtentetedesc)).getText().toString().startsWith("programmation: "));
+
+        // Le lecteur lit aussi un guide donné par son adresse
+        File guide = new File(AndroidExplorer.root, "guide.xml");
+        assertEquals(5, new SaxFeedParser(guide.toURI().toString()).parse_XMLTV().prgs.size());
     }
 
     @Test
