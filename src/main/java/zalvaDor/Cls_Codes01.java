@@ -61,6 +61,7 @@ public class Cls_Codes01{
 			field = clsTV.getField("suite_des_chiffres");
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
+			return null;
 		}
 		// Lire la valeur du champ
 		try {

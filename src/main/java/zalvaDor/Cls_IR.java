@@ -22,7 +22,7 @@ public abstract class Cls_IR extends FragmentActivity{
 	public abstract void irInit_IR();
 	public  abstract void Send(int[] data);
 
-	private boolean Repeter_IRSend;
+	private volatile boolean Repeter_IRSend;
 	public boolean _okIR;
 	public SparseArray<int[]> irData;
 
@@ -171,9 +171,8 @@ public abstract class Cls_IR extends FragmentActivity{
 		case 1:
 			// equation 1
 			for (int i = 0; i < irData.length; i++) {
-				// Example: 16 at 38000 Hz gives 16*1000000/38000 = 421. Values above 2147 overflow
-				// int in the product.
-				irData[i] = irData[i] * 1000000 / frequency ;
+				// Example: 16 at 38000 Hz gives 16*1000000/38000 = 421. The product is taken in long.
+				irData[i] = (int) ((long) irData[i] * 1000000 / frequency);
 			}
 			break;
 		case 2:
@@ -224,14 +223,14 @@ public abstract class Cls_IR extends FragmentActivity{
 					// ACTION_UP.
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						Repeter_IRSend = true;
-						// Each press starts a new thread that repeats Send until ACTION_UP clears
-						// the flag.
+						// Each press starts a new thread that repeats Send until ACTION_UP or
+						// ACTION_CANCEL clears the flag.
 						task_data = (int[]) data.clone();
 						new Thread(runnable).start();
 						ts = true;
 					}
 
-					else if (event.getAction() == MotionEvent.ACTION_UP) {
+					else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						 Repeter_IRSend = false;
 						 ts = true;
 					}

@@ -10,6 +10,8 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -63,13 +65,23 @@ public class TelecommandeTest {
     }
 
     @Test
-    public void telecommande_du_decodeur() {
+    public void telecommande_du_decodeur() throws Exception {
         Decodeur_parent t = telecommande();
         assertEquals("DECODEUR CANALSAT", ((TextView) t.findViewById(R.id.txtmodeledecodeur)).getText().toString());
         t.findViewById(R.id.btok).performClick();
         t.findViewById(R.id.btmenu).performClick();
         t.findViewById(R.id.btvolplus).performClick();
         emis(Decodeur_cplus_ir.OK, Decodeur_cplus_ir.MENU, Decodeur_cplus_ir.VOLUP);
+
+        // Une touche qui répète son code s'arrête aussi quand son geste est annulé
+        View bt = t.findViewById(R.id.btvolplus);
+        t.SetBtnTouchListener(bt, Decodeur_cplus_ir.VOLUP);
+        bt.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        bt.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Thread.sleep(100);
+        int n = ShadowConsumerIrManager.motifs.size();
+        Thread.sleep(100);
+        assertEquals(n, ShadowConsumerIrManager.motifs.size());
     }
 
     @Test
