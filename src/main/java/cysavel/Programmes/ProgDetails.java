@@ -93,9 +93,10 @@ public class ProgDetails extends ZalvaDorSend44 {
         btCalend.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                // The event spans SetTime(startdiff) to SetTime(stopdiff). A time that cannot be
-                // parsed becomes 0.
-                AddEventsToCalendar.pushAppointmentsToCalender(ProgDetails.this, titre, entete, "Télévision", 0, SetTime(startdiff),SetTime(stopdiff));
+                // The event spans SetTime(startdiff) to SetTime(stopdiff), the next day when the
+                // stop is before the start. A time that cannot be parsed becomes 0.
+                long fin = SetTime(stopdiff);
+                AddEventsToCalendar.pushAppointmentsToCalender(ProgDetails.this, titre, entete, "Télévision", 0, SetTime(startdiff), fin < SetTime(startdiff) ? fin + 86400000L : fin);
                 finish();
             }
         });

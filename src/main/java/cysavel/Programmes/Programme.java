@@ -239,6 +239,8 @@ public class Programme implements Comparable<Programme> {
 			_heureStop = df.parse(this.DtDiff + " " + this.stop);
 		}
 		Date _heureActuelle = df.parse(dt);
+		// A stop before the start is past midnight, on the next day.
+		if (_heureStop.before(_heureStart)) _heureStop = new Date(_heureStop.getTime() + 86400000L);
 		if (_heureActuelle.compareTo(_heureStart) >= 0
 				&& _heureActuelle.compareTo(_heureStop) < 0) {
 			float cr = (_heureActuelle.getTime() - _heureStart.getTime());

@@ -135,6 +135,13 @@ public class ProgDetailsTest {
         assertEquals(heure("20:45"), (long) ev.getAsLong(Events.DTSTART));
         assertEquals(heure("22:30"), (long) ev.getAsLong(Events.DTEND));
         assertTrue(d.isFinishing());
+
+        // Fini après minuit : le lendemain
+        d = Robolectric.buildActivity(ProgDetails.class, new Intent().putExtra("icn", "0")
+                .putExtra("startdiff", "16/12 23:30").putExtra("stopdiff", "16/12 00:30")).setup().get();
+        d.findViewById(R.id.imgbtCalend).performClick();
+        ev = shadowOf(d.getContentResolver()).getInsertStatements().get(1).getContentValues();
+        assertEquals(3600000L, ev.getAsLong(Events.DTEND) - ev.getAsLong(Events.DTSTART));
     }
 
     @Test

@@ -50,6 +50,10 @@ public class ProgrammeTest {
         int minutes = Integer.parseInt(new SimpleDateFormat("HH").format(new Date())) * 60 + Integer.parseInt(new SimpleDateFormat("mm").format(new Date()));
         assertEquals(minutes * 100 / 1439, p.tauxprogress, 1);
         assertFalse(prog(jour + "235900", jour + "235900", "0").Prg_Encours(false));
+        // Commencé hier, fini aujourd'hui passé minuit : en cours
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmm");
+        long maintenant = System.currentTimeMillis();
+        assertTrue(prog(f.format(new Date(maintenant - 86400000L + 120000)) + "00", f.format(new Date(maintenant + 60000)) + "00", "1439").Prg_Encours(false));
     }
 
     @Test
