@@ -95,8 +95,8 @@ public class ProgDetails extends ZalvaDorSend44 {
             public void onClick(View v) {
                 // The event spans SetTime(startdiff) to SetTime(stopdiff), the next day when the
                 // stop is before the start. A time that cannot be parsed becomes 0.
-                long fin = SetTime(stopdiff);
-                AddEventsToCalendar.pushAppointmentsToCalender(ProgDetails.this, titre, entete, "Télévision", 0, SetTime(startdiff), fin < SetTime(startdiff) ? fin + 86400000L : fin);
+                long debut = SetTime(startdiff), fin = SetTime(stopdiff);
+                AddEventsToCalendar.pushAppointmentsToCalender(ProgDetails.this, titre, entete, "Télévision", 0, debut, fin < debut ? fin + 86400000L : fin);
                 finish();
             }
         });

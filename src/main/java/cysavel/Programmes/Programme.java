@@ -309,8 +309,8 @@ public class Programme implements Comparable<Programme> {
 				if (other_programme.length != null)
 					res = false;
 			} else if (!length.equals(other_programme.length) || !Title.equals(other_programme.Title)
-					|| !channel_id.equals(other_programme.channel_id)
-					|| !(DtDiff + " " + start).equals(other_programme.DtDiff + " " + other_programme.start))
+					|| !channel_id.equals(other_programme.channel_id) || !DtDiff.equals(other_programme.DtDiff)
+					|| !start.equals(other_programme.start))
 				res = false;
 		}
 		return res;

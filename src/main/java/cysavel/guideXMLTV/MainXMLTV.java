@@ -230,13 +230,9 @@ public class MainXMLTV extends Activity {
                     if (data != null) {
                         // The file name shown is the last path segment of the returned Uri. A file
                         // that cannot be read leaves the one opened before, if any.
-                        Uri precedent = fichier;
-                        CharSequence nomPrecedent = txtfichier.getText();
-                        fichier = data.getData();
-                        txtfichier.setText(fichier.getLastPathSegment());
-                        if (!Lecture_XMLTV(fichier)) {
-                            fichier = precedent;
-                            txtfichier.setText(nomPrecedent);
+                        if (Lecture_XMLTV(data.getData())) {
+                            fichier = data.getData();
+                            txtfichier.setText(fichier.getLastPathSegment());
                         }
                     }
                     break;
