@@ -76,7 +76,7 @@ public abstract class Cls_IR extends FragmentActivity{
 					break;
 				}
 			}
-			this.data = (int[]) data.clone();
+			this.data = data.clone();
 			// Task runs on the calling thread (a finished th has dropped its Task, so th.run() would do
 			// nothing). Each code is therefore sent and followed by the 200 ms pause before Send2 returns.
 			new Task().run();
@@ -225,7 +225,7 @@ public abstract class Cls_IR extends FragmentActivity{
 						Repeter_IRSend = true;
 						// Each press starts a new thread that repeats Send until ACTION_UP or
 						// ACTION_CANCEL clears the flag.
-						task_data = (int[]) data.clone();
+						task_data = data.clone();
 						new Thread(runnable).start();
 						ts = true;
 					}

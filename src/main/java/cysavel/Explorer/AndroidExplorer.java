@@ -47,7 +47,7 @@ public class AndroidExplorer extends ListActivity {
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		setContentView(R.layout.androidexplorer);
-		myPath = (TextView) findViewById(R.id.path);
+		myPath = findViewById(R.id.path);
 		getDir(root);
 	}
 

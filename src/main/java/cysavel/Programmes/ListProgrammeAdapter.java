@@ -40,11 +40,11 @@ public class ListProgrammeAdapter extends ArrayAdapter<Programme>{
 		if (convertView == null) {
 			v = View.inflate(context, resource, null);
 			prgViewHolder = new ProgrViewHolder();
-			prgViewHolder.titre = (TextView) v.findViewById(R.id.prgtitre);
-			prgViewHolder.cat = (TextView) v.findViewById(R.id.prgcat);
-			prgViewHolder.dthr = (TextView) v.findViewById(R.id.prgdthr);
-			prgViewHolder.img = (ImageView) v.findViewById(R.id.imgv1); 
-			prgViewHolder.pb = (ProgressBar) v.findViewById(R.id.progressBar1);
+			prgViewHolder.titre = v.findViewById(R.id.prgtitre);
+			prgViewHolder.cat = v.findViewById(R.id.prgcat);
+			prgViewHolder.dthr = v.findViewById(R.id.prgdthr);
+			prgViewHolder.img = v.findViewById(R.id.imgv1); 
+			prgViewHolder.pb = v.findViewById(R.id.progressBar1);
 			v.setTag(prgViewHolder);
 		} else {
 			v = convertView;

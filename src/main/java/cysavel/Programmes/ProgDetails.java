@@ -66,15 +66,15 @@ public class ProgDetails extends ZalvaDorSend44 {
         if(_okIR) {clsCodesIR = new Cls_Codes01(IR_Decodeur); InitButtons();}
         chIR=new ChainesIR_Kazer();
         findViewById(R.id.textdescript).setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
-        txtTitre = (TextView) findViewById(R.id.txttitre);
+        txtTitre = findViewById(R.id.txttitre);
         txtTitre.setText(titre);
-        nochaine = (TextView) findViewById(R.id.detailnochaine);
+        nochaine = findViewById(R.id.detailnochaine);
         nochaine.setText(ChainesIR_Kazer.CmdChaine(idIcn, MainXMLTV.operateurTV));
-        txtEnteteDescriptif = (TextView) findViewById(R.id.txtentetedesc);
+        txtEnteteDescriptif = findViewById(R.id.txtentetedesc);
         txtEnteteDescriptif.setText(entete);
-        txtResume = (TextView) findViewById(R.id.textdescript);
+        txtResume = findViewById(R.id.textdescript);
         txtResume.setText(descriptif);
-        icon = (ImageView) findViewById(R.id.icndetails);
+        icon = findViewById(R.id.icndetails);
         icon.setImageResource(idIcn);    		
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,14 +82,14 @@ public class ProgDetails extends ZalvaDorSend44 {
                 SendIR_(ChainesIR_Kazer.CmdChaine(idIcn, MainXMLTV.operateurTV));
             }
         });
-        btAlarm = (ImageButton) findViewById(R.id.imgbtAlarme);
+        btAlarm = findViewById(R.id.imgbtAlarme);
         btAlarm.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 SetPendingAlarm();
             }
         });
-        btCalend = (ImageButton) findViewById(R.id.imgbtCalend);
+        btCalend = findViewById(R.id.imgbtCalend);
         btCalend.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

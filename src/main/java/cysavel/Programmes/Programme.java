@@ -99,7 +99,7 @@ public class Programme implements Comparable<Programme> {
 	}
 
 	public String getCategory() {
-		return this.category.isEmpty() ? "" : this.category.get(0).toString();
+		return this.category.isEmpty() ? "" : this.category.get(0);
 	}
 
 	public void setCategory(String cat) {
@@ -136,7 +136,7 @@ public class Programme implements Comparable<Programme> {
 			if (this.credit.actor.size() > 0) {
 				ch.append("Acteurs: ");
 				for (int i = 0; i < this.credit.actor.size(); i++) {
-					ch.append(this.credit.actor.get(i).toString() + "/ ");
+					ch.append(this.credit.actor.get(i) + "/ ");
 				}
 			}
 		}
@@ -200,7 +200,7 @@ public class Programme implements Comparable<Programme> {
 		}
 		if (category.size() > 0) {
 			for (int i = 0; i < category.size(); i++) {
-				toto.append(category.get(i).toString() + " ");
+				toto.append(category.get(i) + " ");
 			}
 			if (toto.length() > 0) {
 				toto.append((" - " + dateTournage + " -  (" + len + ")\n"));

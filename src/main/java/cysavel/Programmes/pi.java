@@ -35,7 +35,7 @@ public class pi extends ZalvaDorSend44 {
 			this.InitButtons();
 		}
 
-		btfin = (Button) findViewById(R.id.bt_pi_finish);
+		btfin = findViewById(R.id.bt_pi_finish);
 		btfin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -45,7 +45,7 @@ public class pi extends ZalvaDorSend44 {
 
 		nochaine = getIntent().getStringExtra("nochaine");
 
-		telecmd = (ImageButton) findViewById(R.id.imgbttelecmd);
+		telecmd = findViewById(R.id.imgbttelecmd);
 		telecmd.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -55,14 +55,14 @@ public class pi extends ZalvaDorSend44 {
 		});
 
 		String titre = getIntent().getStringExtra("titre");
-		txttitre = (TextView) findViewById(R.id.txtpititre);
+		txttitre = findViewById(R.id.txtpititre);
 		txttitre.setText(titre);
 
 		getIntent().getStringExtra("startdiff");
 		String descriptif = getIntent().getStringExtra("descriptif");
 		String entete = getIntent().getStringExtra("entete");
 
-		txt = (TextView) findViewById(R.id.textpi2);
+		txt = findViewById(R.id.textpi2);
 		
 		String ch = entete+"\n";
 		ch += descriptif+"\n";

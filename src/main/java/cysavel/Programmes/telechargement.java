@@ -38,8 +38,8 @@ public class telechargement extends Activity {
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		setContentView(R.layout.telechsplash);
-		mProgressBar = (ProgressBar) findViewById(R.id.progressBarsplash);
-		progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
+		mProgressBar = findViewById(R.id.progressBarsplash);
+		progressBar1 = findViewById(R.id.progressBar1);
 		ctx = getApplicationContext();
 		loadPrefs();
 		if (checkNetworkConnection()) {
@@ -128,7 +128,7 @@ public class telechargement extends Activity {
 				if (stream != null) {
 					long totalSize = fl.length();
 					if (totalSize <= 0) {
-						mProgressBar.setMax((int) 60 * 1000);
+						mProgressBar.setMax(60 * 1000);
 					} else {
 						int tt = (int) (totalSize / 100);
 						mProgressBar.setMax(tt);

@@ -109,7 +109,7 @@ public class MainXMLTV extends Activity {
         loadPrefs();
         AndroidExplorer.SetStorage();
 
-        btopentelec = (ImageButton) findViewById(R.id.btopentelecom);
+        btopentelec = findViewById(R.id.btopentelecom);
         btopentelec.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -118,8 +118,8 @@ public class MainXMLTV extends Activity {
             }
         });
 
-        txtfichier = (TextView) findViewById(R.id.txtfichier);
-        listeprogs = (ListView) findViewById(R.id.listProgs);
+        txtfichier = findViewById(R.id.txtfichier);
+        listeprogs = findViewById(R.id.listProgs);
 
         // Détails d'un programme
         listeprogs.setOnItemClickListener(new OnItemClickListener() {
@@ -317,10 +317,10 @@ public class MainXMLTV extends Activity {
      * ==================== Spinners ====================
      */
     public void GetSpinners() {
-        spinFiltreCat = (Spinner) findViewById(R.id.spinCat);
-        spinPlage = (Spinner) findViewById(R.id.spinplage);
-        spinDate = (Spinner) findViewById(R.id.spindate);
-        spinchannels = (Spinner) findViewById(R.id.spinchannels);
+        spinFiltreCat = findViewById(R.id.spinCat);
+        spinPlage = findViewById(R.id.spinplage);
+        spinDate = findViewById(R.id.spindate);
+        spinchannels = findViewById(R.id.spinchannels);
     }
 
     // Category
@@ -665,7 +665,7 @@ public class MainXMLTV extends Activity {
                 break;
         }
 
-        TextView tt = (TextView) findViewById(R.id.txtdecodeur);
+        TextView tt = findViewById(R.id.txtdecodeur);
         tt.setText(NomDecodeur);
 
     }
