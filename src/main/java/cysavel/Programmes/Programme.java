@@ -50,13 +50,13 @@ public class Programme implements Comparable<Programme> {
 	}
 
 	private String Remplacement_Car(String txt) {
-		String toto = txt.replace('é', 'e').replace('é', 'e').replace('à', 'a')
+		String nom = txt.replace('é', 'e').replace('é', 'e').replace('à', 'a')
 				.replace('!', '_').replace(' ', '_').replace('ï', 'i')
 				.replace('î', 'i').replace('ô', 'o');
-		if ((toto.charAt(0) >= '0') && (toto.charAt(0) <= '9')) {
-			toto = '_' + toto;
+		if ((nom.charAt(0) >= '0') && (nom.charAt(0) <= '9')) {
+			nom = '_' + nom;
 		}
-		return toto;
+		return nom;
 	}
 
 	public int GetIcone(Context mycontext) {
@@ -189,7 +189,7 @@ public class Programme implements Comparable<Programme> {
 	}
 
 	public String toEnteteDescriptif() {
-		StringBuilder toto = new StringBuilder();
+		StringBuilder entete = new StringBuilder();
 
 		String len = length + "'";
 		int lg = length.isEmpty() ? 0 : Integer.parseInt(length);
@@ -200,24 +200,24 @@ public class Programme implements Comparable<Programme> {
 		}
 		if (category.size() > 0) {
 			for (int i = 0; i < category.size(); i++) {
-				toto.append(category.get(i) + " ");
+				entete.append(category.get(i) + " ");
 			}
-			if (toto.length() > 0) {
-				toto.append((" - " + dateTournage + " -  (" + len + ")\n"));
+			if (entete.length() > 0) {
+				entete.append((" - " + dateTournage + " -  (" + len + ")\n"));
 			}
 		}
 
-		toto.append("programmation: " + this.getDtHr() + "\n");
+		entete.append("programmation: " + this.getDtHr() + "\n");
 
-		toto.append(this.getCredits());
+		entete.append(this.getCredits());
 
-		return toto.toString();
+		return entete.toString();
 	}
 
 	public String toDescriptif() {
-		StringBuilder toto = new StringBuilder();
-		toto.append("" + desc + "\n");
-		return toto.toString();
+		StringBuilder descriptif = new StringBuilder();
+		descriptif.append("" + desc + "\n");
+		return descriptif.toString();
 	}
 
 	public boolean Prg_Encours(boolean nptcj) throws ParseException {

@@ -58,7 +58,7 @@ public class telechargement extends Activity {
 				.setPositiveButton("Ok",
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dlg, int sumthin) {
+							public void onClick(DialogInterface dialog, int which) {
 								finish();
 							}
 						}).show();

@@ -87,7 +87,7 @@ public class Decodeur_parent extends ZalvaDorSend44 {
                                 // A failure here is only printed, and the keyboard screen then
                                 // does not open.
                                 try {
-                                    invoque_calvier();
+                                    invoque_clavier();
                                 } catch (NoSuchFieldException e) {e.printStackTrace();
                                 }
                             }
@@ -95,7 +95,7 @@ public class Decodeur_parent extends ZalvaDorSend44 {
         );
     }
 
-    private void invoque_calvier() throws NoSuchFieldException {
+    private void invoque_clavier() throws NoSuchFieldException {
         // passe le nom de la classe de codes par un intent
         Intent intent = new Intent(this,clavier44.class);
         // The name travels in the action string, not in an extra, so clavier44 has to read it with
