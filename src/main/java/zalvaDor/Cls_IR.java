@@ -196,7 +196,7 @@ public abstract class Cls_IR extends FragmentActivity{
 		if (Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
 			essai = 1;
 		} else if (Build.MANUFACTURER.equalsIgnoreCase("SAMSUNG")) {
-			if (Build.VERSION.SDK_INT >= 19) {//on est en 4.4...
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//on est en 4.4...
 				essai = 1;
 				// Only the first character of RELEASE is read, so "4.4.2" gives 0 while "10" reads
 				// as 1 and gives 2.

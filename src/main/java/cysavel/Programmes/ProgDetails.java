@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageButton;
@@ -96,7 +97,7 @@ public class ProgDetails extends ZalvaDorSend44 {
                 // The event spans SetTime(startdiff) to SetTime(stopdiff), the next day when the
                 // stop is before the start. A time that cannot be parsed becomes 0.
                 long debut = SetTime(startdiff), fin = SetTime(stopdiff);
-                AddEventsToCalendar.pushAppointmentsToCalender(ProgDetails.this, titre, entete, "Télévision", 0, debut, fin < debut ? fin + 86400000L : fin);
+                AddEventsToCalendar.pushAppointmentsToCalender(ProgDetails.this, titre, entete, "Télévision", 0, debut, fin < debut ? fin + DateUtils.DAY_IN_MILLIS : fin);
                 finish();
             }
         });

@@ -2,6 +2,7 @@ package cysavel.Programmes;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -240,7 +241,7 @@ public class Programme implements Comparable<Programme> {
 		}
 		Date _heureActuelle = df.parse(dt);
 		// A stop before the start is past midnight, on the next day.
-		if (_heureStop.before(_heureStart)) _heureStop = new Date(_heureStop.getTime() + 86400000L);
+		if (_heureStop.before(_heureStart)) _heureStop = new Date(_heureStop.getTime() + DateUtils.DAY_IN_MILLIS);
 		if (_heureActuelle.compareTo(_heureStart) >= 0
 				&& _heureActuelle.compareTo(_heureStop) < 0) {
 			float cr = (_heureActuelle.getTime() - _heureStart.getTime());

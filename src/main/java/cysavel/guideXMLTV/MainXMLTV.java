@@ -138,7 +138,7 @@ public class MainXMLTV extends Activity {
 
         // Below API 19 a dialog closes the activity on Ok. Otherwise the explorer can open
         // automatically if the preference asks for it.
-        if(Build.VERSION.SDK_INT<19)dlg("Version d'Android non compatible..\nTéléchargez la version 4.0.3",true);
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT)dlg("Version d'Android non compatible..\nTéléchargez la version 4.0.3",true);
         else if (ouvriraudemarrage) {
             if (AndroidExplorer.SetStorage()) {
                 Ouvrir_XML();
