@@ -52,9 +52,7 @@ public class Channel implements Comparable<Channel>{
         return copy;
     }
     public String toListString() {
-        String retour="";
-        retour = retour + displayname + "\n";
-        return retour;
+        return displayname + "\n";
 
     }
     @Override

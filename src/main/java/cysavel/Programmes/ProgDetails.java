@@ -112,7 +112,7 @@ public class ProgDetails extends ZalvaDorSend44 {
     }
     
     @Override
-    public void InitButtons(){};
+    public void InitButtons(){}
     private Cls_Codes01 clsCodesIR; 
     private void SendIR_(String cmd) {
         // "*" from CmdChaine means no channel number is known. In that case a dialog is shown
@@ -147,13 +147,10 @@ public class ProgDetails extends ZalvaDorSend44 {
      * "21/03 20:45" parses as 21 March 20:45 of this year. Returns 0 when parsing fails.
      */
     public long SetTime(String heure){ //récupère date et heure "dd/MM HH:mm"
-        long time;
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyy/dd/MM HH:mm");
             String y =Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
-            Date _heureStart = df.parse(y + "/" + heure);
-            time=_heureStart.getTime();
-            return time;
+            return df.parse(y + "/" + heure).getTime();
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
@@ -168,19 +165,10 @@ public class ProgDetails extends ZalvaDorSend44 {
             // comparison below works to the minute.
             String dt =df.format(new Date());
             Date _heureActuelle = df.parse(dt);
-            //récupère la date du jour
-            Calendar cal = Calendar.getInstance();
-            String y =Integer.toString(cal.get(Calendar.YEAR));
-            String _day =Integer.toString(cal.get(Calendar.DATE));
-            String _mm0 = Integer.toString(cal.get(Calendar.MONTH)+1);//janvier=0...        
-            // The leading '0' is harmless for two-digit values, because "dd" and "MM" read all the
-            // digits: "015" parses as 15.
-            String _mm='0'+_mm0;
-            _day='0'+_day;
+            String y =Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
             // The day, month and time come from startdiff, "dd/MM HH:mm", in the current year.
             // For example, "21/03 20:45" gives 21 March at 20:45.
-            String s=y + "/" + startdiff;
-            Date _heureStart = df.parse(s);
+            Date _heureStart = df.parse(y + "/" + startdiff);
             // An alarm is set only when the start is strictly after the current minute.
             if (_heureActuelle.compareTo(_heureStart)<0){//alarme seulement si l'heure n'est pas passée.
                 alarmIntent = new Intent(context, pi.class);

@@ -64,9 +64,8 @@ public class Programme implements Comparable<Programme> {
 		String nom = this.getID().substring(0, this.getID().indexOf(".")).toLowerCase();
 		
 		nom = Remplacement_Car(nom);
-		int resID = mycontext.getResources().getIdentifier(nom, "drawable",
+		return mycontext.getResources().getIdentifier(nom, "drawable",
 				mycontext.getPackageName());
-		return resID;
 	}
 
 	public void setHoraires(String s1, String s2) {

@@ -58,7 +58,6 @@ public class pi extends ZalvaDorSend44 {
 		txttitre = findViewById(R.id.txtpititre);
 		txttitre.setText(titre);
 
-		getIntent().getStringExtra("startdiff");
 		String descriptif = getIntent().getStringExtra("descriptif");
 		String entete = getIntent().getStringExtra("entete");
 
