@@ -77,8 +77,9 @@ public abstract class Cls_IR extends FragmentActivity{
 				}
 			}
 			this.data = data.clone();
-			// Task runs on the calling thread (a finished th has dropped its Task, so th.run() would do
-			// nothing). Each code is therefore sent and followed by the 200 ms pause before Send2 returns.
+			// Task runs on the calling thread (a finished th has dropped its Task, so th.run()
+			// would do nothing). Each code is therefore sent and followed by the 200 ms pause
+			// before Send2 returns.
 			new Task().run();
 		}
 
