@@ -52,16 +52,8 @@ public class Demarrage {
         File source = new File(xmltv);
         Files.copy(source.toPath(), new File(AndroidExplorer.root, source.getName()).toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(main).clickMenuItem(R.id.menu_loadxml);
-        AndroidExplorer explorateur = Telephone.suivant(main);
-        System.out.println("Explorateur : " + ((TextView) explorateur.findViewById(R.id.path)).getText());
-        ListView fichiers = explorateur.getListView();
-        for (int i = 0; i < fichiers.getCount(); i++) {
-            if (source.getName().equals(fichiers.getItemAtPosition(i))) {
-                shadowOf(fichiers).performItemClick(i);
-            }
-        }
-        Telephone.retour(main, explorateur);
+        AndroidExplorer explorateur = ouvrirFichier(main, source.getName());
+        System.out.println("Explorateur : " + texte(explorateur, R.id.path));
         ListView liste = main.findViewById(R.id.listProgs);
         Telephone.attendre(() -> liste.getAdapter() != null);
         System.out.println("Fichier : " + texte(main, R.id.txtfichier));
@@ -89,12 +81,27 @@ public class Demarrage {
         lignes(liste);
     }
 
-    private static void choisir(android.app.Activity a, int id, int position) {
+    /** Ouvre ce fichier du dossier XMLTV par le menu et l'explorateur, comme l'utilisateur. */
+    public static AndroidExplorer ouvrirFichier(MainXMLTV main, String nom) {
+        shadowOf(main).clickMenuItem(R.id.menu_loadxml);
+        AndroidExplorer explorateur = Telephone.suivant(main);
+        ListView fichiers = explorateur.getListView();
+        for (int i = 0; i < fichiers.getCount(); i++) {
+            if (nom.equals(fichiers.getItemAtPosition(i))) {
+                shadowOf(fichiers).performItemClick(i);
+            }
+        }
+        Telephone.retour(main, explorateur);
+        return explorateur;
+    }
+
+    /** Choisit cette position d'un spinner de l'écran, comme l'utilisateur. */
+    public static void choisir(android.app.Activity a, int id, int position) {
         ((Spinner) a.findViewById(id)).setSelection(position);
         Telephone.attendre(() -> true);
     }
 
-    private static String texte(android.app.Activity a, int id) {
+    public static String texte(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 

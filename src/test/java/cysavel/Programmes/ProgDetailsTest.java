@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telephone.Demarrage.choisir;
+import static telephone.Demarrage.texte;
 
 import android.app.AlarmManager;
 import android.content.ContentValues;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.CalendarContract.Events;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -40,18 +41,14 @@ public class ProgDetailsTest {
     /** Ouvre le guide, toutes plages et catégories, et les détails du programme de ce titre. */
     public static ProgDetails details(String titre) throws Exception {
         MainXMLTV main = GuideDuJour.ouvrir();
-        GuideDuJour.choisir(main, R.id.spinCat, 0);
-        GuideDuJour.choisir(main, R.id.spinplage, 0);
-        GuideDuJour.choisir(main, R.id.spindate, 0);
+        choisir(main, R.id.spinCat, 0);
+        choisir(main, R.id.spinplage, 0);
+        choisir(main, R.id.spindate, 0);
         ListView liste = main.findViewById(R.id.listProgs);
         for (int i = 0; i < liste.getCount(); i++) {
             if (((Programme) liste.getItemAtPosition(i)).getTitle().equals(titre)) shadowOf(liste).performItemClick(i);
         }
         return Telephone.suivant(main);
-    }
-
-    static String texte(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static long heure(String hhmm) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telephone.Demarrage.choisir;
+import static telephone.Demarrage.texte;
 
 import android.app.Activity;
 import android.content.Context;
@@ -83,7 +85,7 @@ public class TelechargementTest {
         Telephone.retour(main, explorateur);
         ListView liste = main.findViewById(R.id.listProgs);
         assertTrue(Telephone.attendre(() -> liste.getAdapter() != null));
-        assertEquals(telecharge.getName(), ((android.widget.TextView) main.findViewById(R.id.txtfichier)).getText().toString());
+        assertEquals(telecharge.getName(), texte(main, R.id.txtfichier));
     }
 
     @Test
@@ -108,8 +110,8 @@ public class TelechargementTest {
         // La mise à jour de la liste, arrêtée, libère son fil ; les filtres restent actifs
         AsyncTask<?, ?, ?> maj = ReflectionHelpers.getField(main, "th");
         assertTrue(Telephone.attendre(() -> maj.getStatus() == AsyncTask.Status.FINISHED));
-        GuideDuJour.choisir(main, R.id.spinplage, 0);
-        GuideDuJour.choisir(main, R.id.spinCat, 0);
+        choisir(main, R.id.spinplage, 0);
+        choisir(main, R.id.spinCat, 0);
         assertEquals(4, ((ListView) main.findViewById(R.id.listProgs)).getCount());
     }
 }

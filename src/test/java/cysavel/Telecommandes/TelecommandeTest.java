@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telephone.Demarrage.texte;
 
 import android.app.AlarmManager;
 import android.content.Context;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -67,7 +67,7 @@ public class TelecommandeTest {
     @Test
     public void telecommande_du_decodeur() throws Exception {
         Decodeur_parent t = telecommande();
-        assertEquals("DECODEUR CANALSAT", ((TextView) t.findViewById(R.id.txtmodeledecodeur)).getText().toString());
+        assertEquals("DECODEUR CANALSAT", texte(t, R.id.txtmodeledecodeur));
         t.findViewById(R.id.btok).performClick();
         t.findViewById(R.id.btmenu).performClick();
         t.findViewById(R.id.btvolplus).performClick();

@@ -1,7 +1,5 @@
 package cysavel.guideXMLTV;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
@@ -15,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cysavel.Explorer.AndroidExplorer;
+import telephone.Demarrage;
 import telephone.Telephone;
 
 /** Un guide XMLTV daté d'aujourd'hui et de demain, et son ouverture par le menu. */
@@ -56,12 +55,6 @@ public class GuideDuJour {
         e.commit();
     }
 
-    /** Choisit cette position d'un spinner de l'écran, comme l'utilisateur. */
-    public static void choisir(android.app.Activity a, int spinner, int position) {
-        ((android.widget.Spinner) a.findViewById(spinner)).setSelection(position);
-        Telephone.attendre(() -> true);
-    }
-
     /** Démarre MainXMLTV, met le guide dans le dossier XMLTV et l'ouvre par menu, explorateur et clic. */
     public static MainXMLTV ouvrir() throws IOException {
         Telephone.allumer();
@@ -75,12 +68,6 @@ public class GuideDuJour {
     /** Met ce fichier dans le dossier XMLTV et l'ouvre par menu, explorateur et clic. */
     public static void ouvrir(MainXMLTV main, String nom, String contenu) throws IOException {
         ecrire(AndroidExplorer.root, nom, contenu);
-        shadowOf(main).clickMenuItem(R.id.menu_loadxml);
-        AndroidExplorer explorateur = Telephone.suivant(main);
-        ListView fichiers = explorateur.getListView();
-        for (int i = 0; i < fichiers.getCount(); i++) {
-            if (nom.equals(fichiers.getItemAtPosition(i))) shadowOf(fichiers).performItemClick(i);
-        }
-        Telephone.retour(main, explorateur);
+        Demarrage.ouvrirFichier(main, nom);
     }
 }

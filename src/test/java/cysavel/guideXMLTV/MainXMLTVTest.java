@@ -3,8 +3,9 @@ package cysavel.guideXMLTV;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static cysavel.guideXMLTV.GuideDuJour.choisir;
 import static org.robolectric.Shadows.shadowOf;
+import static telephone.Demarrage.choisir;
+import static telephone.Demarrage.texte;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -45,7 +46,7 @@ public class MainXMLTVTest {
         GuideDuJour.preference("pref_operateur_tv", "3");
         Telephone.allumer();
         MainXMLTV main = Robolectric.buildActivity(MainXMLTV.class).setup().get();
-        assertEquals("ZEOP", ((TextView) main.findViewById(R.id.txtdecodeur)).getText().toString());
+        assertEquals("ZEOP", texte(main, R.id.txtdecodeur));
         assertEquals("Maj ou Téléchargez la dernière version", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(main.isFinishing());
     }
@@ -66,7 +67,7 @@ public class MainXMLTVTest {
     @Test
     public void ouvre_un_fichier_par_le_menu_et_l_explorateur() throws Exception {
         MainXMLTV main = GuideDuJour.ouvrir();
-        assertEquals("guide.xml", ((TextView) main.findViewById(R.id.txtfichier)).getText().toString());
+        assertEquals("guide.xml", texte(main, R.id.txtfichier));
         Spinner chaines = main.findViewById(R.id.spinchannels);
         assertEquals(4, chaines.getCount());
         assertEquals("13e rue\n", chaines.getItemAtPosition(2));
@@ -120,7 +121,7 @@ public class MainXMLTVTest {
         // Un fichier illisible le dit et laisse ouvert le guide d'avant
         GuideDuJour.ouvrir(main, "casse.xml", "<tv><programme");
         assertEquals("Fichier XMLTV illisible :\ncasse.xml", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertEquals("guide.xml", ((TextView) main.findViewById(R.id.txtfichier)).getText().toString());
+        assertEquals("guide.xml", texte(main, R.id.txtfichier));
         choisir(main, R.id.spinplage, 0);
         assertEquals(List.of("Le film"), titres(main));
 
@@ -132,7 +133,7 @@ public class MainXMLTVTest {
         assertEquals(List.of("Sans rien"), titres(main));
         shadowOf((ListView) main.findViewById(R.id.listProgs)).performItemClick(0);
         ProgDetails d = Telephone.suivant(main);
-        assertTrue(((TextView) d.findViewById(R.id.txtentetedesc)).getText().toString().startsWith("programmation: "));
+        assertTrue(texte(d, R.id.txtentetedesc).startsWith("programmation: "));
 
         // Le lecteur lit aussi un guide donné par son adresse
         File guide = new File(AndroidExplorer.root, "guide.xml");
@@ -152,7 +153,7 @@ public class MainXMLTVTest {
         shadowOf(fichiers).performItemClick(0);
         assertEquals("../", fichiers.getItemAtPosition(0));
         assertEquals("ancien.xml", fichiers.getItemAtPosition(1));
-        assertTrue(((TextView) explorateur.findViewById(R.id.path)).getText().toString().endsWith("XMLTV/archives"));
+        assertTrue(texte(explorateur, R.id.path).endsWith("XMLTV/archives"));
         shadowOf(fichiers).performItemClick(1);
         assertTrue(explorateur.isFinishing());
         assertTrue(shadowOf(explorateur).getResultIntent().getData().getPath().endsWith("archives/ancien.xml"));

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telephone.Demarrage.texte;
 
 import android.preference.ListPreference;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +20,6 @@ import telephone.Telephone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
-
-    static String decodeur(MainXMLTV main) {
-        return ((TextView) main.findViewById(R.id.txtdecodeur)).getText().toString();
-    }
 
     @Test
     public void ecran_des_preferences() {
@@ -40,11 +36,11 @@ public class PreferencesTest {
         operateur.setValue("1");
         prefs.onBackPressed();
         Telephone.retour(main, prefs);
-        assertEquals("SFR", decodeur(main));
+        assertEquals("SFR", texte(main, R.id.txtdecodeur));
         main.findViewById(R.id.btopentelecom).performClick();
         Decodeur_parent telecommande = Telephone.suivant(main);
         assertEquals("cysavel.ir.ircodes.decodeurs.Decodeur_SFR_ir", telecommande.clsCodesIR.ClsName);
-        assertEquals("DECODEUR SFR", ((TextView) telecommande.findViewById(R.id.txtmodeledecodeur)).getText().toString());
+        assertEquals("DECODEUR SFR", texte(telecommande, R.id.txtmodeledecodeur));
     }
 
     @Test
@@ -53,7 +49,7 @@ public class PreferencesTest {
         MainXMLTV main = Robolectric.buildActivity(MainXMLTV.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_settings);
         Infos infos = Telephone.suivant(main);
-        assertEquals(main.getString(R.string.txtinfo), ((TextView) infos.findViewById(R.id.textinfo)).getText().toString());
+        assertEquals(main.getString(R.string.txtinfo), texte(infos, R.id.textinfo));
         assertTrue(main.getString(R.string.txtinfo).startsWith("Guide XMLTV"));
     }
 
@@ -63,11 +59,11 @@ public class PreferencesTest {
         String[] noms = {"CANALSAT", "SFR", "ORANGE", "ZEOP"};
         for (int i = 0; i < 4; i++) {
             GuideDuJour.preference("pref_operateur_tv", Integer.toString(i));
-            assertEquals(noms[i], decodeur(Robolectric.buildActivity(MainXMLTV.class).setup().get()));
+            assertEquals(noms[i], texte(Robolectric.buildActivity(MainXMLTV.class).setup().get(), R.id.txtdecodeur));
         }
         GuideDuJour.preference("pref_operateur_tv", "7");
         MainXMLTV main = Robolectric.buildActivity(MainXMLTV.class).setup().get();
-        assertEquals("", decodeur(main));
+        assertEquals("", texte(main, R.id.txtdecodeur));
         assertEquals("cysavel.ir.ircodes.decodeurs.Decodeur_cplus_ir", main.IR_Decodeur);
 
         // Dossier XMLTV, créé s'il manque
